@@ -102,6 +102,7 @@ public class MoceanAndroid {
 		if (_layout == null) {
 			_layout = new AbsoluteLayout(activity);
 		} else {
+			_layout.removeAllViews();
 			// jeżeli layout już był to tzeba zawsze go najpierw usunąć i dodać na nowo!
 			FrameLayout parentView = (FrameLayout) _layout.getParent();
 			if (null != parentView) {

@@ -2,6 +2,7 @@ package com.alderex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -54,7 +55,7 @@ public class UnityCallsTest {
 	}
 
 	@Test
-	public void initPlacesTheBannerAndAgainReattachesIt() {
+	public void initPlacesTheBannerAndAgainReplacesIt() {
 		MoceanAndroid.instance().Init(1, 2, 10, 20, 320, 30, false);
 		AbsoluteLayout layout = banner();
 		assertEquals(320, layout.getLayoutParams().width);
@@ -66,7 +67,8 @@ public class UnityCallsTest {
 
 		MoceanAndroid.instance().Init(1, 2, 10, 20, 320, 30, false);
 		assertSame(layout, banner());
-		assertEquals(2, layout.getChildCount());
+		assertEquals(1, layout.getChildCount());
+		assertNotSame(ad, layout.getChildAt(0));
 	}
 
 	@Test
