@@ -62,8 +62,9 @@ public class RingtoneUtils {
         values.put(MediaStore.Audio.Media.IS_MUSIC, false);
 		Uri newUri = resolver.insert(uri, values);
 		
-		// If the insert fails, newUri is null and is passed on as it is.
-		RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE, newUri);
+		// If the insert fails, newUri is null and the default ringtone is left as it was.
+		if (newUri != null)
+			RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE, newUri);
 	}
 
 }
