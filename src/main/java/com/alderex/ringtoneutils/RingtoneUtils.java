@@ -38,7 +38,7 @@ public class RingtoneUtils {
 	 * Returns the "Ringtones" folder on external storage, with a trailing slash.
 	 */
 	public String GetRingtonePath() {
-		return new StringBuilder(Environment.getExternalStorageDirectory().getAbsolutePath()).append("/").append("Ringtones").append("/").toString();
+		return Environment.getExternalStorageDirectory().getAbsolutePath() + "/Ringtones/";
 	}
 	
 	/**
